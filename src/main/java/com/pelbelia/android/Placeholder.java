@@ -1,0 +1,4 @@
+package com.pelbelia.android;
+
+public final class Placeholder {
+}

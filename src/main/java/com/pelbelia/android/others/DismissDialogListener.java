@@ -1,0 +1,10 @@
+package com.pelbelia.android.others;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    dialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,11 @@
+package com.pelbelia.android.others;
+
+import com.pelbelia.android.rss.MainActivity;
+
+public final class ImageData
+{
+	public static String imageHtmlHead;
+	public static String imageHtmlBody;
+	public static final String imageUrl = "http://photos.example/news6?postcount=15&width="+MainActivity.itemLimit+"&s=";
+
+}
