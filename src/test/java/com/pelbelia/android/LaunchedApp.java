@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelbelia.android.others.ItemStorage;
 import com.pelbelia.android.others.NewsItem;
