@@ -44,7 +44,7 @@ public class HomeTest extends LaunchedApp {
 		assertEquals(Arrays.asList("Colombo port city opens new waterfront park",
 				"Heavy rain expected across the western provin...",
 				"National cricket squad named for the winter t..."), rows(home));
-		ListView list = ((PullToRefreshListView) home.findViewById(R.id.itemlist)).k();
+		ListView list = list(home);
 		WebView image = (WebView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_image);
 		assertTrue(shadowOf(image).getLastLoadData().data.contains("src=\"http://photos.example/images/1-1.jpg\""));
 		assertFalse(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).isShowing());

@@ -68,9 +68,14 @@ public abstract class LaunchedApp {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The ListView that the home screen's pull-to-refresh list holds. */
+	protected static ListView list(Activity home) {
+		return ((PullToRefreshListView) home.findViewById(R.id.itemlist)).k();
+	}
+
 	/** The titles that the home list's rows show, row 0 being the pull-to-refresh header. */
 	protected static List<String> rows(Activity home) {
-		ListView list = ((PullToRefreshListView) home.findViewById(R.id.itemlist)).k();
+		ListView list = list(home);
 		List<String> titles = new ArrayList<String>();
 		for (int row = 1; row < list.getCount(); row++)
 			titles.add(((TextView) list.getAdapter().getView(row, null, list)

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelbelia.android.desc.ShowDescription;
 import com.pelbelia.android.others.NewsOptions;
 import com.pelbelia.android.others.Share;
@@ -35,7 +34,7 @@ public class ScreensTest extends LaunchedApp {
 		cacheAll(2, "2026-12-14 13:20:00");
 		MainActivity home = launch();
 		home.findViewById(R.id.home_btn_lankaenews).performClick();
-		ListView list = ((PullToRefreshListView) home.findViewById(R.id.itemlist)).k();
+		ListView list = list(home);
 		list.performItemClick(null, 1, 0);
 		ShowDescription item = open(home, ShowDescription.class);
 		String page = shadowOf((WebView) item.findViewById(R.id.description_webview))
