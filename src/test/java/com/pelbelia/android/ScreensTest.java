@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 public class ScreensTest extends LaunchedApp {
 
@@ -37,8 +38,11 @@ public class ScreensTest extends LaunchedApp {
 		ListView list = list(home);
 		list.performItemClick(null, 1, 0);
 		ShowDescription item = open(home, ShowDescription.class);
-		String page = shadowOf((WebView) item.findViewById(R.id.description_webview))
-				.getLastLoadDataWithBaseURL().data;
+		ShadowWebView.LoadDataWithBaseURL load = shadowOf((WebView) item.findViewById(R.id.description_webview))
+				.getLastLoadDataWithBaseURL();
+		String page = load.data;
+		// The page's stylesheet and font are assets, which load only from an asset base URL
+		assertEquals("file:///android_asset/", load.baseUrl);
 		for (String shown : new String[] {"Cached 6.0", "Desk from Lanka e News", "2026-12-14 13:20:00", "<p>Story 6.0</p>"})
 			assertTrue(page, page.contains(shown));
 

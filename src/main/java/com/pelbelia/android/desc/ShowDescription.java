@@ -96,7 +96,7 @@ public class ShowDescription extends Activity{
 				webView.setWebViewClient(new WebViewClient());
 				webView.getSettings().setBuiltInZoomControls(true);
 				webView.getSettings().setSupportZoom(true);
-				webView.loadDataWithBaseURL("https://www.google.com/", webViewString, "text/html", "UTF-8", "null");
+				webView.loadDataWithBaseURL("file:///android_asset/", webViewString, "text/html", "UTF-8", "null");
 		
 			}
 		}
@@ -105,6 +105,7 @@ public class ShowDescription extends Activity{
 	  {
 		  //for any exceptions go to home screen
 		  startActivity(new Intent(this,MainActivity.class)); 
+		  finish();
 	  }
 	  
 	  }

@@ -32,7 +32,13 @@ public class ItemStorage {
 		try {
 			InputStream file = new FileInputStream(filename);
 			InputStream buffer = new BufferedInputStream(file);
-			ObjectInput input = new ObjectInputStream(buffer);
+			ObjectInput input;
+			try {
+				input = new ObjectInputStream(buffer);
+			} catch (IOException ex) {
+				file.close();
+				throw ex;
+			}
 			try {
 				items = (ArrayList) input.readObject();
 			} finally {

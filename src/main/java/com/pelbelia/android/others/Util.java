@@ -136,8 +136,12 @@ public class Util {
 				FileReader fileReader = new FileReader(settingsFile);
 				settingsReader = new BufferedReader(fileReader);
 
-				if (settingsReader.ready()) {
-					return Integer.parseInt(settingsReader.readLine());
+				try {
+					if (settingsReader.ready()) {
+						return Integer.parseInt(settingsReader.readLine());
+					}
+				} finally {
+					settingsReader.close();
 				}
 			} catch (Exception e) {
 			}

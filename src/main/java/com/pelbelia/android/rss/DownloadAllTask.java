@@ -50,10 +50,10 @@ final class DownloadAllTask extends
 			activity.progressDialog.dismiss();
 		} catch (NullPointerException e) {
 		}
-		// After a full download, source 1 is shown whatever source was saved.
+		// After a full download, the saved source, whose button onCreate checked, is shown.
 		if (success)
 			/** Show home */
-			activity.showSource(1);
+			activity.showSource(MainActivity.currentSource);
 		else {
 			Toast.makeText(activity, "No Data Connection", Toast.LENGTH_SHORT)
 					.show();

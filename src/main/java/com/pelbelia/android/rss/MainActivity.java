@@ -329,6 +329,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				+ "/items6" + index + ".obj");
 		try {
 			setCurrentList(index);
+			// A local copy, as the user may switch sources, and so the shared list, while this runs
+			ArrayList currentItems = MainActivity.currentItems;
 			if (currentItems != null) {
 				// Sends the date of the newest item (index 0), spaces as %20, so only newer items
 				// come back; a null list fetches without a date.
@@ -369,7 +371,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 					currentNewsItem.setCategory(XmlParser.getValue(e,
 							"imageUrl"));
 					currentNewsItem.setAuthor(XmlParser.getValue(e, "author"));
-					currentNewsItem.setIndex(currentSource);
+					currentNewsItem.setIndex(index);
 					currentItems.add(0, currentNewsItem);
 				}
 				// Counts every parsed item, even those later cut by the 15-item limit.
