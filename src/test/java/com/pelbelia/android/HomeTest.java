@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -114,14 +115,15 @@ public class HomeTest extends LaunchedApp {
 		PullToRefreshListView list = (PullToRefreshListView) home.findViewById(R.id.itemlist);
 		long time = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 50, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 300, 200, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 300, 350, 0));
+		for (int y = 100; y <= 650; y += 50)
+			list.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, 300, 650, 0));
 		finishTasks();
 		assertEquals("1 new updates", ShadowToast.getTextOfLatestToast());
 		assertEquals("Colombo port city opens new waterfront park", rows(home).get(0));
-		ListView rows = list.k();
-		String header = ((TextView) rows.getAdapter().getView(0, null, rows)).getText().toString();
-		assertTrue(header, header.contains("Last updated: "));
+		TextView lastUpdated = (TextView) list.findViewById(R.id.pull_to_refresh_sub_text);
+		assertEquals(View.VISIBLE, lastUpdated.getVisibility());
+		assertTrue(lastUpdated.getText().length() > 0);
 	}
 
 	@Test

@@ -70,14 +70,14 @@ public abstract class LaunchedApp {
 
 	/** The ListView that the home screen's pull-to-refresh list holds. */
 	protected static ListView list(Activity home) {
-		return ((PullToRefreshListView) home.findViewById(R.id.itemlist)).k();
+		return ((PullToRefreshListView) home.findViewById(R.id.itemlist)).getRefreshableView();
 	}
 
-	/** The titles that the home list's rows show, row 0 being the pull-to-refresh header. */
+	/** The titles that the home list's rows show, between the pull-to-refresh header (row 0) and footer. */
 	protected static List<String> rows(Activity home) {
 		ListView list = list(home);
 		List<String> titles = new ArrayList<String>();
-		for (int row = 1; row < list.getCount(); row++)
+		for (int row = 1; row < list.getCount() - list.getFooterViewsCount(); row++)
 			titles.add(((TextView) list.getAdapter().getView(row, null, list)
 					.findViewById(R.id.item_title)).getText().toString());
 		return titles;

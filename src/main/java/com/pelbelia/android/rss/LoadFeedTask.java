@@ -34,7 +34,7 @@ final class LoadFeedTask extends AsyncTask<Integer, Object, Object> {
 		String msg = (String) result;
 		// Restores the bar hidden by refreshFeed before the load started.
 		activity.scrollView.setVisibility(HorizontalScrollView.VISIBLE);
-		activity.pullToRefreshList.o();
+		activity.pullToRefreshList.onRefreshComplete();
 		activity.showSource(MainActivity.currentSource);
 		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 		// app_version must be an integer string; any difference from the version the server sent

@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		scrollView = ((HorizontalScrollView) findViewById(R.id.home_scrollview_horizontal));
 		sourceGroup = ((RadioGroup) findViewById(R.id.home_toggleGroup));
 		pullToRefreshList = (PullToRefreshListView) findViewById(R.id.itemlist);
-		pullToRefreshList.a(new RefreshListener(this));
+		pullToRefreshList.setOnRefreshListener(new RefreshListener(this));
 		sourceGroup.setOnCheckedChangeListener(new ToggleCheckListener(this));
 		itemLimit = 150;
 		// Only if every cache file exists are cached lists shown; otherwise the cache is cleared
@@ -160,9 +160,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			// The start flag only selects which call is made on the list; both paths hide the bar
 			// and load the current source.
 			if (start)
-				pullToRefreshList.a(true);
+				pullToRefreshList.setRefreshing(true);
 			else
-				pullToRefreshList.a(DateUtils.formatDateTime(
+				pullToRefreshList.setLastUpdatedLabel(DateUtils.formatDateTime(
 						getApplicationContext(), System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		} else {
 			// When offline no task starts, so the list is released here instead of in
 			// LoadFeedTask.
-			pullToRefreshList.o();
+			pullToRefreshList.onRefreshComplete();
 			Toast.makeText(this, "No data connection", Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -248,7 +248,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		// shown.
 		currentSource = position;
 		setCurrentList(position);
-		ListView actualListView = (ListView) pullToRefreshList.k();
+		ListView actualListView = pullToRefreshList.getRefreshableView();
 		ItemAdapter adapter = new ItemAdapter(this, currentItems);
 		try {
 			actualListView.setAdapter(adapter);
