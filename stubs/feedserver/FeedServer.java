@@ -1,5 +1,5 @@
 /*
- * Replacement for the app's feed server (ImageData.imageUrl), which can't be had here: a small working
+ * Replacement for the app's feed server (ImageData.feedUrl), which can't be had here: a small working
  * server on this machine's port 80 that answers from a folder of RSS files, one a source (1.xml to
  * 6.xml). Each answer is the two-digit version, then an RSS document of source s's items whose pubDate
  * is later than pubdate (all of them without one), newest first, at most postcount of them; nothing

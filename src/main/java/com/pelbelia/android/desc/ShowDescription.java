@@ -73,7 +73,7 @@ public class ShowDescription extends Activity{
 
 				webView = (WebView) findViewById(R.id.description_webview);
 				
-				String c= item.getDescription();
+				String description = item.getDescription();
 				
 				String htmlTitle = title == null ? null : TextUtils.htmlEncode(title);
 				String htmlAuthor = author == null ? null : TextUtils.htmlEncode(author);
@@ -85,10 +85,10 @@ public class ShowDescription extends Activity{
 				{
 				case 2:
 				case 5:
-					webViewString = "<html><head><link href=\"file:///android_asset/style11.css\" rel=\"stylesheet\" type=\"text/css\"><style>h2{margin:0;} h6{margin:0;}</style></head><body><h2>"+ htmlTitle +"</h2><h6 align=\"right\">"+htmlAuthor+" from " + sourceName + "</h6><h6 align=\"right\">"+htmlPubDate+"</h6><hr/>" + c + "</body></html>";
+					webViewString = "<html><head><link href=\"file:///android_asset/style11.css\" rel=\"stylesheet\" type=\"text/css\"><style>h2{margin:0;} h6{margin:0;}</style></head><body><h2>"+ htmlTitle +"</h2><h6 align=\"right\">"+htmlAuthor+" from " + sourceName + "</h6><h6 align=\"right\">"+htmlPubDate+"</h6><hr/>" + description + "</body></html>";
 					break;
 				default:
-					webViewString = "<html><head><style>@font-face{font-family:'myface';src:url('file:///android_asset/fonts/iskpota.ttf');}body{font-family:'myface',serif;}p{align:justify;} h2{margin:0;} h6{margin:0;}</style></head><body><h2>"+ htmlTitle +"</h6><h6 align=\"right\">"+htmlAuthor+" from " + sourceName + "</h6><h6 align=\"right\">"+htmlPubDate+"</h6><hr/>" + c + "</body></html>";
+					webViewString = "<html><head><style>@font-face{font-family:'myface';src:url('file:///android_asset/fonts/iskpota.ttf');}body{font-family:'myface',serif;}p{align:justify;} h2{margin:0;} h6{margin:0;}</style></head><body><h2>"+ htmlTitle +"</h6><h6 align=\"right\">"+htmlAuthor+" from " + sourceName + "</h6><h6 align=\"right\">"+htmlPubDate+"</h6><hr/>" + description + "</body></html>";
 					break;
 				}
 				

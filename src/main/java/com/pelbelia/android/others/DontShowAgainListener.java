@@ -16,7 +16,7 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     editor.putBoolean("dontshowagain", true);
     editor.commit();
     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pelbelia.android")));

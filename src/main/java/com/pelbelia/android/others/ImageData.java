@@ -6,6 +6,6 @@ public final class ImageData
 {
 	public static String imageHtmlHead;
 	public static String imageHtmlBody;
-	public static final String imageUrl = "http://photos.example/news6?postcount=15&width="+MainActivity.itemLimit+"&s=";
+	public static final String feedUrl = "http://photos.example/news6?postcount=15&width="+MainActivity.itemLimit+"&s=";
 
 }

@@ -153,53 +153,53 @@ public class Util {
 
 	public final boolean hasAllCacheFiles() {
 		for (int i = 1; i <= 6; i++) {
-			boolean bool = false;
+			boolean exists = false;
 			switch (i) {
 			case 1:
 				if (itemsFile1 != null && itemsFile1.exists()) {
-					bool = true;
+					exists = true;
 					break;
 				}
-				bool = false;
+				exists = false;
 				break;
 			case 2:
 				if (itemsFile2 != null && itemsFile2.exists()) {
-					bool = true;
+					exists = true;
 					break;
 				}
-				bool = false;
+				exists = false;
 				break;
 			case 3:
 				if (itemsFile3 != null && itemsFile3.exists()) {
-					bool = true;
+					exists = true;
 					break;
 				}
-				bool = false;
+				exists = false;
 				break;
 			case 4:
 				if (itemsFile4 != null && itemsFile4.exists()) {
-					bool = true;
+					exists = true;
 					break;
 				}
-				bool = false;
+				exists = false;
 				break;
 			case 5:
 				if (itemsFile5 != null && itemsFile5.exists()) {
-					bool = true;
+					exists = true;
 					break;
 				}
-				bool = false;
+				exists = false;
 				break;
 			case 6:
 				if (itemsFile6 != null && itemsFile6.exists()) {
-					bool = true;
+					exists = true;
 					break;
 				}
-				bool = false;
+				exists = false;
 				break;
 			}
 
-			if (!bool)
+			if (!exists)
 				return false;
 		}
 

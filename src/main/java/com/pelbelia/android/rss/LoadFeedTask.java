@@ -39,9 +39,9 @@ final class LoadFeedTask extends AsyncTask<Integer, Object, Object> {
 		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 		// app_version must be an integer string; any difference from the version the server sent
 		// opens the update dialog.
-		int thisServerVersion = Integer.parseInt(activity
+		int appVersion = Integer.parseInt(activity
 				.getString((R.string.app_version)));
-		if (MainActivity.serverVersion != thisServerVersion) {
+		if (MainActivity.serverVersion != appVersion) {
 			Util.showUpdateDialog(activity);
 			Toast.makeText(activity, 
 					activity.getString(R.string.new_update_available),

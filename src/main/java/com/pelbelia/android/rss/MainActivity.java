@@ -227,7 +227,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent i = new Intent(this, ShowDescription.class);
 		Bundle b = new Bundle();
 		// Row positions are one ahead of item indexes, matching setSelection(1) in showSource: row
@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	 * 15 and writes them to cache; returns a message for a toast.
 	 */
 	public final String updateFeed(int index) {
-		String response, msg, url = ImageData.imageUrl + index;
+		String response, msg, url = ImageData.feedUrl + index;
 		HttpClient httpclient;
 		File itemFile = new File(getFilesDir().getAbsolutePath()
 				+ "/items6" + index + ".obj");
@@ -357,11 +357,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			response = response.substring(2);
 			if (!response.trim().equals("")) {
 				Document doc = XmlParser.parse(response);
-				NodeList imageNode = doc.getElementsByTagName("item");
+				NodeList itemNodes = doc.getElementsByTagName("item");
 				// Walking backwards while inserting at the front keeps document order: items A, B,
 				// C become A, B, C ahead of the older ones.
-				for (int i = imageNode.getLength() - 1; i >= 0; i--) {
-					Element e = (Element) imageNode.item(i);
+				for (int i = itemNodes.getLength() - 1; i >= 0; i--) {
+					Element e = (Element) itemNodes.item(i);
 					NewsItem currentNewsItem = new NewsItem();
 					currentNewsItem.setTitle(XmlParser.getValue(e, "title"));
 					currentNewsItem.setDescription(XmlParser.getValue(e,
@@ -375,7 +375,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 					currentItems.add(0, currentNewsItem);
 				}
 				// Counts every parsed item, even those later cut by the 15-item limit.
-				msg = imageNode.getLength() + " new updates";
+				msg = itemNodes.getLength() + " new updates";
 				if (currentItems.size() > 15)
 					currentItems = Util.firstFifteen(currentItems);
 				switch (index) {
