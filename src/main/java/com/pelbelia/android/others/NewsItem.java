@@ -71,8 +71,7 @@ public final class NewsItem implements Serializable {
 
   public final String getShortTitle() {
     return (title.length() > 45)
-      ? new StringBuilder(String.valueOf(title.substring(0, 45))).append(
-        "...").toString()
+      ? title.substring(0, 45) + "..."
       : title;
   }
 }

@@ -20,12 +20,9 @@ public class Share extends Activity {
 
 		shareButton = (Button) findViewById(R.id.share_sharebtn);
 		rateButton = (Button) findViewById(R.id.share_ratebtn);
-    aboutView = (WebView)
-    
-    findViewById(R.id.webView1);
-    
-    aboutView.loadUrl("file:///android_asset/about.html");
-    
+		aboutView = (WebView) findViewById(R.id.webView1);
+		aboutView.loadUrl("file:///android_asset/about.html");
+
 		shareButton.setOnClickListener(new ShareAppClickListener(this));
 
 		rateButton.setOnClickListener(new RateButtonListener(this));

@@ -1,7 +1,6 @@
 package com.pelbelia.android.others;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -207,8 +206,6 @@ public class Util {
 	}
 
 	public static void showUpdateDialog(Context context) {
-		Dialog d = new Dialog(context);
-
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(
 				"New version of Sri News is available, Would you like to update?")
@@ -223,13 +220,7 @@ public class Util {
 	}
 
 	public static ArrayList firstFifteen(ArrayList items) {
-		items = new ArrayList<NewsItem>(items.subList(0, 15));
-		ArrayList<NewsItem> temp = new ArrayList<NewsItem>();
-		for (Object object : items) {
-			temp.add((NewsItem) object);
-		}
-
-		return temp;
+		return new ArrayList<NewsItem>(items.subList(0, 15));
 	}
 
 }

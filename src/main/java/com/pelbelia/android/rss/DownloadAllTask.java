@@ -40,7 +40,7 @@ final class DownloadAllTask extends
 			activity.progressDialog = ProgressDialog.show(activity,
 					"Downloading Feed", "0% complete...");
 		else
-			activity.progressDialog.setMessage((((values[0] * 100) / 6) + "% complete..."));
+			activity.progressDialog.setMessage((values[0] * 100) / 6 + "% complete...");
 	}
 	@Override
 	protected final void onPostExecute(Object result) {

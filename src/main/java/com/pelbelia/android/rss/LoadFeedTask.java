@@ -40,7 +40,7 @@ final class LoadFeedTask extends AsyncTask<Integer, Object, Object> {
 		// app_version must be an integer string; any difference from the version the server sent
 		// opens the update dialog.
 		int appVersion = Integer.parseInt(activity
-				.getString((R.string.app_version)));
+				.getString(R.string.app_version));
 		if (MainActivity.serverVersion != appVersion) {
 			Util.showUpdateDialog(activity);
 			Toast.makeText(activity, 

@@ -75,8 +75,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		// below.
 		currentSource = savedSource = util.loadSetting();
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
-		scrollView = ((HorizontalScrollView) findViewById(R.id.home_scrollview_horizontal));
-		sourceGroup = ((RadioGroup) findViewById(R.id.home_toggleGroup));
+		scrollView = (HorizontalScrollView) findViewById(R.id.home_scrollview_horizontal);
+		sourceGroup = (RadioGroup) findViewById(R.id.home_toggleGroup);
 		pullToRefreshList = (PullToRefreshListView) findViewById(R.id.itemlist);
 		pullToRefreshList.setOnRefreshListener(new RefreshListener(this));
 		sourceGroup.setOnCheckedChangeListener(new ToggleCheckListener(this));
@@ -336,7 +336,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				// come back; a null list fetches without a date.
 				url += "&pubdate=";
 				/** Send date of latest item */
-				NewsItem latestItem = ((NewsItem) currentItems.get(0));
+				NewsItem latestItem = (NewsItem) currentItems.get(0);
 				String itemDate = latestItem.getPubDate();
 				url += itemDate.replace(" ", "%20");
 			} else
