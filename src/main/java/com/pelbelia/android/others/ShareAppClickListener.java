@@ -12,10 +12,10 @@ final class ShareAppClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Intent sendIntent = new Intent("android.intent.action.SEND");
+    Intent sendIntent = new Intent(Intent.ACTION_SEND);
     sendIntent.setType("text/plain");
-    sendIntent.putExtra("android.intent.extra.SUBJECT", "Sri News Android App");
-    sendIntent.putExtra("android.intent.extra.TEXT", "Read Sri Lanka's News via Sri News android app https://play.google.com/store/apps/details?id=com.pelbelia.android");
+    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sri News Android App");
+    sendIntent.putExtra(Intent.EXTRA_TEXT, "Read Sri Lanka's News via Sri News android app https://play.google.com/store/apps/details?id=com.pelbelia.android");
     shareActivity.startActivity(Intent.createChooser(sendIntent, "Share This App"));
   }
 }
