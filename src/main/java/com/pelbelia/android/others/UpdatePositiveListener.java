@@ -18,7 +18,7 @@ class UpdatePositiveListener implements DialogInterface.OnClickListener, View.On
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     onClick(null);
   }
 
